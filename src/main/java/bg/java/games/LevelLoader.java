@@ -1,0 +1,82 @@
+package bg.java.games;
+
+import java.io.DataInputStream;
+import java.io.InputStream;
+
+public class LevelLoader {
+	/**
+	 * Reads a zero-terminated name, a fixed 15x15 grid, then a height by width grid, and returns
+	 * null on any read or format error.
+	 */
+	public static Level loadLevel(MadChemistMIDlet midlet, int index) {
+		try {
+			String resourcePath = "/res/level" + index + ".lev";
+			InputStream stream = midlet.getClass().getResourceAsStream(resourcePath);
+			DataInputStream inputStream = new DataInputStream(stream);
+			StringBuffer nameBuffer = new StringBuffer(20);
+			char currentChar;
+
+			while ((currentChar = (char) inputStream.readUnsignedByte()) != 0) {
+				nameBuffer.append(currentChar);
+			}
+
+			char[][] rawLevelData = new char[15][15];
+			for (int y = 0; y < 15; y++) {
+				for (int x = 0; x < 15; x++) {
+					// The full grid is stored as [x][y].
+					rawLevelData[x][y] = (char) inputStream.readUnsignedByte();
+				}
+			}
+
+			char height = (char) inputStream.readUnsignedByte();
+			char width = (char) inputStream.readUnsignedByte();
+			char[][] levelData = new char[width][height];
+
+			for (int y = 0; y < height; y++) {
+				for (int x = 0; x < width; x++) {
+					levelData[x][y] = (char) inputStream.readUnsignedByte();
+				}
+			}
+
+			int minX = levelData[0].length;
+			int maxX = 0;
+			int minY = levelData.length;
+			int maxY = 0;
+
+			// Scans only inside a border, two cells on three sides and five on the right. Cells
+			// above 7 count as occupied. The bounds are stored swapped: minX and maxX hold y
+			// values, minY and maxY hold x values.
+			for (int y = 2; y < height - 2; y++) {
+				for (int x = 2; x < width - 5; x++) {
+					if (levelData[x][y] > 7) {
+						if (minX > y) minX = y;
+						if (maxX < y) maxX = y;
+						if (minY > x) minY = x;
+						if (maxY < x) maxY = x;
+					}
+				}
+			}
+
+			// Crop to the occupied area, framed by a border of value 2
+			char[][] croppedData = new char[maxY - minY + 5][maxX - minX + 5];
+
+			for (int y = 0; y < maxX - minX + 5; y++) {
+				for (int x = 0; x < maxY - minY + 5; x++) {
+					if (y == 0 || x == 0 || x == maxY - minY + 4 || y == maxX - minX + 4) {
+						croppedData[x][y] = 2;
+					} else {
+						croppedData[x][y] = levelData[x + minY - 2][y + minX - 2];
+					}
+				}
+			}
+
+			return new Level(nameBuffer.toString(), rawLevelData, croppedData);
+		} catch (Exception e) {
+			return null;
+		}
+	}
+
+	public static char getFormatCode() {
+		return 73;
+	}
+}

@@ -1,0 +1,76 @@
+package bg.java.games;
+
+import javax.microedition.lcdui.Graphics;
+import javax.microedition.lcdui.Image;
+
+/**
+ * Lists every level by name and starts the chosen one.
+ */
+public class LevelSelectScreen extends Screen {
+
+    private static final int FIRE_KEY = -5;
+
+    private Image splashImage;
+    MenuList menu;
+    private int levelCount;
+    ScrollList textList;
+    ScrollList extraList;
+
+    public LevelSelectScreen(int max) {
+        levelCount = max;
+    }
+
+    public void onKeyRepeated(int key) {
+        if (key == KEY_UP || key == KEY_2) {
+            menu.selectPrevious();
+        } else if (key == KEY_DOWN || key == KEY_8) {
+            menu.selectNext();
+        }
+        repaint();
+    }
+
+    public void onKeyPressed(int key) {
+        if (key == KEY_UP || key == KEY_2) {
+            menu.selectPrevious();
+        } else if (key == KEY_DOWN || key == KEY_8) {
+            menu.selectNext();
+        } else if (key == KEY_SOFT_LEFT || key == KEY_5 || key == FIRE_KEY) {
+            ((ScreenController) canvas).showLevel(menu.selectedIndex + 1);
+        } else if (key == KEY_SOFT_RIGHT) {
+            ((ScreenController) canvas).showMainMenu();
+        }
+        repaint();
+    }
+
+    public void paint(Graphics g) {
+        int width = getWidth();
+        int height = getHeight();
+        if (splashImage != null) {
+            // Anchor 3 is HCENTER | VCENTER, so the splash is centred on the screen.
+            g.drawImage(splashImage, width / 2, height / 2, 3);
+        }
+        menu.drawMenu(g, 2, 30, 0);
+    }
+
+    protected void onKeyReleased(int key) {
+    }
+
+    protected void onShow() {
+        // Loads every level file just to read its name, so opening this screen costs one file read
+        // per level.
+        String[] str = new String[levelCount];
+        for (int ind = 1; ind <= levelCount; ind++) {
+            str[ind - 1] = "" + ind + ". " + LevelLoader.loadLevel((MadChemistMIDlet) midlet, ind).getName();
+        }
+        // Shows at most 12 names at once; the rest scroll.
+        menu = new MenuList(str, 12);
+        splashImage = Screen.loadImage("/splash.png");
+        repaint();
+    }
+
+    public void run() {
+    }
+
+    protected void onHide() {
+    }
+}
