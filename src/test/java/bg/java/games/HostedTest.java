@@ -1,0 +1,30 @@
+package bg.java.games;
+
+import javax.microedition.lcdui.Display;
+
+import org.microemu.MIDletBridge;
+import org.microemu.app.Headless;
+
+/**
+ * Starts the real MIDlet in MicroEmulator's Headless host and drives it with a phone's key codes.
+ */
+public abstract class HostedTest {
+    protected MadChemistMIDlet midlet;
+    protected ScreenController canvas;
+
+    protected void start() throws InterruptedException {
+        Headless.main(new String[] {"--usesystemclassloader", "bg.java.games.MadChemistMIDlet"});
+        midlet = (MadChemistMIDlet) MIDletBridge.getCurrentMIDlet();
+        for (int i = 0; i < 250 && Display.getDisplay(midlet).getCurrent() == null; i++) {
+            Thread.sleep(20);
+        }
+        canvas = (ScreenController) Display.getDisplay(midlet).getCurrent();
+    }
+
+    protected void press(int... keys) {
+        for (int key : keys) {
+            canvas.keyPressed(key);
+            canvas.keyReleased(key);
+        }
+    }
+}
