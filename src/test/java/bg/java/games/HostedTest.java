@@ -1,5 +1,7 @@
 package bg.java.games;
 
+import java.util.function.BooleanSupplier;
+
 import javax.microedition.lcdui.Display;
 
 import org.microemu.MIDletBridge;
@@ -25,6 +27,13 @@ public abstract class HostedTest {
         for (int key : keys) {
             canvas.keyPressed(key);
             canvas.keyReleased(key);
+        }
+    }
+
+    /** Waits, at most two seconds, for the game's own loop to get there. */
+    protected void waitUntil(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
+            Thread.sleep(20);
         }
     }
 }
