@@ -75,7 +75,7 @@ public class HighScoreStore
     for( int index = count - 1; index >= 0; index--)
       if( index > 0)
       {
-        if( scores[ index] < score) // bubble up the lesser scores to be overwriten
+        if( scores[ index - 1] < score) // shift the lesser score above down one slot
         {
           scores[ index] = scores[ index - 1];
           names[ index] = names[ index - 1];
@@ -84,6 +84,7 @@ public class HighScoreStore
         {
           scores[ index] = score;
           names[ index] = name;
+          break;
         }
       }
       else

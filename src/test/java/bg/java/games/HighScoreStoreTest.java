@@ -1,5 +1,6 @@
 package bg.java.games;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 
 import org.junit.Test;
@@ -19,5 +20,20 @@ public class HighScoreStoreTest extends HostedTest {
         loaded.load();
         assertEquals(42, loaded.getScore(1));
         assertEquals("board", loaded.getName(1));
+    }
+
+    @Test
+    public void addScoreKeepsTheScoresHighestFirst() {
+        HighScoreStore store = new HighScoreStore("table", 3);
+        store.scores = new int[] {10, 5, 3};
+        store.names = new String[] {"a", "b", "c"};
+        store.addScore("x", 7, false);
+        assertArrayEquals(new int[] {10, 7, 5}, store.scores);
+        assertArrayEquals(new String[] {"a", "x", "b"}, store.names);
+        store.addScore("top", 20, false);
+        assertArrayEquals(new int[] {20, 10, 7}, store.scores);
+        store.addScore("low", 7, false);
+        assertArrayEquals(new int[] {20, 10, 7}, store.scores);
+        assertArrayEquals(new String[] {"top", "a", "x"}, store.names);
     }
 }
