@@ -22,12 +22,16 @@ public class BoardRulesTest extends HostedTest {
         return new String(cells);
     }
 
-    @Test
-    public void slideStopsAtTheNextAtom() throws InterruptedException {
+    private GameScreen levelOne() throws InterruptedException {
         start();
         midlet.resetProgress();
         press(Screen.KEY_FIRE, Screen.KEY_FIRE);
-        GameScreen game = (GameScreen) canvas.currentScreen;
+        return (GameScreen) canvas.currentScreen;
+    }
+
+    @Test
+    public void slideStopsAtTheNextAtom() throws InterruptedException {
+        GameScreen game = levelOne();
         game.setBoardState(board(game, 10, 6, 9, 10, 10, 10));
         press(Screen.KEY_6, Screen.KEY_6, Screen.KEY_2, Screen.KEY_2, Screen.KEY_5, Screen.KEY_8);
         waitUntil(() -> game.boardView.getCell(10, 9) == 9);
@@ -37,10 +41,7 @@ public class BoardRulesTest extends HostedTest {
 
     @Test
     public void solvedMeansTheTargetShapeAnywhere() throws InterruptedException {
-        start();
-        midlet.resetProgress();
-        press(Screen.KEY_FIRE, Screen.KEY_FIRE);
-        GameScreen game = (GameScreen) canvas.currentScreen;
+        GameScreen game = levelOne();
         press(Screen.KEY_SOFT_LEFT);
         game.setBoardState(board(game, 5, 9, 9, 6, 9, 10));
         assertTrue(game.isSolved());
