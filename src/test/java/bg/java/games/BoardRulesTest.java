@@ -8,20 +8,6 @@ import static org.junit.Assert.assertTrue;
 import org.junit.Test;
 
 public class BoardRulesTest extends HostedTest {
-    /** Level 1's board with its two atoms taken off and the given ones put down: col, row, value. */
-    private String board(GameScreen game, int... atoms) {
-        char[] cells = game.getBoardState().toCharArray();
-        for (int i = 0; i < cells.length; i++) {
-            if (cells[i] >= 9) {
-                cells[i] = 7;
-            }
-        }
-        for (int i = 0; i < atoms.length; i += 3) {
-            cells[atoms[i] * 15 + atoms[i + 1]] = (char) atoms[i + 2];
-        }
-        return new String(cells);
-    }
-
     private GameScreen levelOne() throws InterruptedException {
         start();
         midlet.resetProgress();

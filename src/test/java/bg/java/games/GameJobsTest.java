@@ -2,7 +2,6 @@ package bg.java.games;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
@@ -86,12 +85,7 @@ public class GameJobsTest extends HostedTest {
         press(Screen.KEY_DOWN, Screen.KEY_FIRE, Screen.KEY_UP, Screen.KEY_FIRE);
         assertEquals(73, game().level);
         Level level = LevelLoader.loadLevel(midlet, 73);
-        char[] board = game().getBoardState().toCharArray();
-        for (int i = 0; i < board.length; i++) {
-            if (board[i] >= 9) {
-                board[i] = 7;
-            }
-        }
+        char[] board = board(game()).toCharArray();
         // Puts the target's atoms down at the first place where they all land on floor.
         for (int at = 0; at < board.length; at++) {
             boolean fits = true;

@@ -36,4 +36,18 @@ public abstract class HostedTest {
             Thread.sleep(20);
         }
     }
+
+    /** The game's board with its atoms taken off and the given ones put down: col, row, value. */
+    protected String board(GameScreen game, int... atoms) {
+        char[] cells = game.getBoardState().toCharArray();
+        for (int i = 0; i < cells.length; i++) {
+            if (cells[i] >= 9) {
+                cells[i] = 7;
+            }
+        }
+        for (int i = 0; i < atoms.length; i += 3) {
+            cells[atoms[i] * 15 + atoms[i + 1]] = (char) atoms[i + 2];
+        }
+        return new String(cells);
+    }
 }
