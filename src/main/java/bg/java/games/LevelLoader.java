@@ -9,9 +9,10 @@ public class LevelLoader {
 	 * null on any read or format error.
 	 */
 	public static Level loadLevel(MadChemistMIDlet midlet, int index) {
+		InputStream stream = null;
 		try {
 			String resourcePath = "/res/level" + index + ".lev";
-			InputStream stream = midlet.getClass().getResourceAsStream(resourcePath);
+			stream = midlet.getClass().getResourceAsStream(resourcePath);
 			DataInputStream inputStream = new DataInputStream(stream);
 			StringBuffer nameBuffer = new StringBuffer(20);
 			char currentChar;
@@ -73,6 +74,11 @@ public class LevelLoader {
 			return new Level(nameBuffer.toString(), rawLevelData, croppedData);
 		} catch (Exception e) {
 			return null;
+		} finally {
+			try {
+				stream.close();
+			} catch (Exception e) {
+			}
 		}
 	}
 

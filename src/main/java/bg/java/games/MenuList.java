@@ -76,8 +76,8 @@ public class MenuList {
 		if (visibleCount < items.length) {
 			g.setClip(0, 0, width, height);
 			g.setColor(0);
-			g.drawLine(width - 4, menuY, width - 3, menuY + thumbY);
-			g.drawLine(width - 4, menuY + thumbY + thumbHeight, width - 3, menuY + scrollBarHeight);
+			g.drawLine(width - 4, menuY, width - 4, menuY + thumbY);
+			g.drawLine(width - 4, menuY + thumbY + thumbHeight, width - 4, menuY + scrollBarHeight);
 			g.drawRect(width - 5, menuY + thumbY, 2, thumbHeight);
 			g.setColor(scrollBarColor);
 			g.drawLine(width - 3, menuY, width - 3, menuY + thumbY);
