@@ -10,7 +10,6 @@ class GameScreen
   implements Runnable
 {
   private static final int FRAME_DELAY_MS = 50;
-  private static final int KEY_FIRE2 = -5;
   private volatile Thread loopThread = null;
   public int level = 1;
   private Level levelData;
@@ -204,7 +203,7 @@ class GameScreen
 
   public void onKeyRepeated( int key)
   {
-    if( ( key == Canvas.KEY_NUM8 || key == -2) && pendingMove == '\u0000')
+    if( ( key == Canvas.KEY_NUM8 || key == KEY_DOWN) && pendingMove == '\u0000')
     {
       if( !holding)
       {
@@ -221,7 +220,7 @@ class GameScreen
         pendingMove = '\u0004';
       }
     }
-    else if( ( key == Canvas.KEY_NUM2 || key == -1) && pendingMove == '\u0000')
+    else if( ( key == Canvas.KEY_NUM2 || key == KEY_UP) && pendingMove == '\u0000')
     {
       if( !holding)
       {
@@ -238,7 +237,7 @@ class GameScreen
         pendingMove = '\u0003';
       }
     }
-    else if( ( key == Canvas.KEY_NUM4 || key == -3) && pendingMove == '\u0000')
+    else if( ( key == Canvas.KEY_NUM4 || key == KEY_LEFT) && pendingMove == '\u0000')
     {
       if( !holding)
       {
@@ -255,7 +254,7 @@ class GameScreen
         pendingMove = '\u0001';
       }
     }
-    else if( ( key == Canvas.KEY_NUM6 || key == -4) && pendingMove == '\u0000')
+    else if( ( key == Canvas.KEY_NUM6 || key == KEY_RIGHT) && pendingMove == '\u0000')
     {
       if( !holding)
       {
@@ -278,17 +277,17 @@ class GameScreen
 
   public void onKeyPressed( int key)
   {
-    if( key == -7) // right softkey
+    if( key == KEY_SOFT_RIGHT)
     {
       menuOpen = true;
     }
-    else if( key == -6) // left softkey
+    else if( key == KEY_SOFT_LEFT)
     {
       unhighlightNeighbors();
       stopLoop();
       ( ( ScreenController)canvas).showMainMenu();
     }
-    else if( ( key == Canvas.KEY_NUM8 || key == -2) && pendingMove == '\u0000')
+    else if( ( key == Canvas.KEY_NUM8 || key == KEY_DOWN) && pendingMove == '\u0000')
     {
       if( !holding)
       {
@@ -304,7 +303,7 @@ class GameScreen
         unhighlightNeighbors();
         pendingMove = '\004';
       }
-    } else if( ( key == Canvas.KEY_NUM2 || key == -1) && pendingMove == '\u0000')
+    } else if( ( key == Canvas.KEY_NUM2 || key == KEY_UP) && pendingMove == '\u0000')
     {
       if( !holding)
       {
@@ -321,7 +320,7 @@ class GameScreen
         pendingMove = '\u0003';
       }
     }
-    else if( ( key == Canvas.KEY_NUM4 || key == -3) && pendingMove == '\u0000')
+    else if( ( key == Canvas.KEY_NUM4 || key == KEY_LEFT) && pendingMove == '\u0000')
     {
       if( !holding)
       {
@@ -338,7 +337,7 @@ class GameScreen
         pendingMove = '\u0001';
       }
     }
-    else if( ( key == Canvas.KEY_NUM6 || key == -4) && pendingMove == '\u0000')
+    else if( ( key == Canvas.KEY_NUM6 || key == KEY_RIGHT) && pendingMove == '\u0000')
     {
       if( !holding)
       {
@@ -355,7 +354,7 @@ class GameScreen
         pendingMove = '\u0002';
       }
     }
-    else if( ( key == Canvas.KEY_NUM5 || key == KEY_FIRE2) && pendingMove == '\u0000')
+    else if( ( key == Canvas.KEY_NUM5 || key == KEY_FIRE) && pendingMove == '\u0000')
     {
       toggleHold();
     }
@@ -365,7 +364,7 @@ class GameScreen
 
   public void onKeyReleased( int key)
   {
-    if( key == -7) // right softkey
+    if( key == KEY_SOFT_RIGHT)
     {
       menuOpen = false;
     }

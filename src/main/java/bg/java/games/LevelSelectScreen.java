@@ -8,8 +8,6 @@ import javax.microedition.lcdui.Image;
  */
 public class LevelSelectScreen extends Screen {
 
-    private static final int FIRE_KEY = -5;
-
     private Image splashImage;
     MenuList menu;
     private int levelCount;
@@ -34,7 +32,7 @@ public class LevelSelectScreen extends Screen {
             menu.selectPrevious();
         } else if (key == KEY_DOWN || key == KEY_8) {
             menu.selectNext();
-        } else if (key == KEY_SOFT_LEFT || key == KEY_5 || key == FIRE_KEY) {
+        } else if (key == KEY_SOFT_LEFT || key == KEY_5 || key == KEY_FIRE) {
             ((ScreenController) canvas).showLevel(menu.selectedIndex + 1);
         } else if (key == KEY_SOFT_RIGHT) {
             ((ScreenController) canvas).showMainMenu();
@@ -46,8 +44,7 @@ public class LevelSelectScreen extends Screen {
         int width = getWidth();
         int height = getHeight();
         if (splashImage != null) {
-            // Anchor 3 is HCENTER | VCENTER, so the splash is centred on the screen.
-            g.drawImage(splashImage, width / 2, height / 2, 3);
+            g.drawImage(splashImage, width / 2, height / 2, Graphics.HCENTER | Graphics.VCENTER);
         }
         menu.drawMenu(g, 2, 30, 0);
     }

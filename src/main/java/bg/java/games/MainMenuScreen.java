@@ -69,11 +69,11 @@ class MainMenuScreen extends Screen {
         int width = getWidth();
         int height = getHeight();
         if (splashImage != null) {
-            g.drawImage(splashImage, width / 2, height / 2, 3);
+            g.drawImage(splashImage, width / 2, height / 2, Graphics.HCENTER | Graphics.VCENTER);
         }
-        // Anchor 24 is TOP | RIGHT. Each missing entry moves the menu down one 13-pixel row, so
-        // its bottom stays in place: 6 entries start at y 103, 7 at y 90.
-        menu.drawMenu(g, getWidth() - 5, 90 + (7 - menu.items.length) * 13, 24);
+        // Each missing entry moves the menu down one 13-pixel row, so its bottom stays in place: 6
+        // entries start at y 103, 7 at y 90.
+        menu.drawMenu(g, getWidth() - 5, 90 + (7 - menu.items.length) * 13, Graphics.TOP | Graphics.RIGHT);
     }
 
     protected void onKeyReleased(int key) {

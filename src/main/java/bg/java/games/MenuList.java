@@ -54,7 +54,7 @@ public class MenuList {
 		// Stops at the last item when fewer than visibleCount remain.
 		for (int i = scrollOffset; i < maxVisible && i <= items.length - 1; i++) {
 			boolean isSelected = (selectedIndex == i);
-			g.setFont(Font.getFont(0, 1, 8));
+			g.setFont(Font.getFont(Font.FACE_SYSTEM, Font.STYLE_BOLD, Font.SIZE_SMALL));
 
 			if (isSelected) {
 				g.setColor(selectedShadowColor);

@@ -19,11 +19,11 @@ public class RulesScreen
     switch( key)
     {
       case Canvas.KEY_NUM2:
-      case -1:
+      case KEY_UP:
         rulesText.scrollUp();
         break;
       case Canvas.KEY_NUM8:
-      case -2:
+      case KEY_DOWN:
         rulesText.scrollDown();
         break;
     }
@@ -85,18 +85,18 @@ public class RulesScreen
     switch( key)
     {
       case Canvas.KEY_NUM2:
-      case -1:
+      case KEY_UP:
         rulesText.scrollUp();
         break;
       case Canvas.KEY_NUM8:
-      case -2:
+      case KEY_DOWN:
         rulesText.scrollDown();
         break;
       // The centre key, fire and both softkeys all return to the main menu.
       case Canvas.KEY_NUM5:
-      case -5:
-      case -6:
-      case -7:
+      case KEY_FIRE:
+      case KEY_SOFT_LEFT:
+      case KEY_SOFT_RIGHT:
         ( ( ScreenController)( canvas)).showMainMenu();
         break;
     }

@@ -37,7 +37,7 @@ public class ScrollList {
 
 	public void drawList(Graphics g, int x, int y, int align) {
 		g.setClip(0, 0, width, height);
-		g.setFont(Font.getFont(0, 1, 8));
+		g.setFont(Font.getFont(Font.FACE_SYSTEM, Font.STYLE_BOLD, Font.SIZE_SMALL));
 		int menuY = y;
 
 		for (int i = scrollOffset; i < scrollOffset + visibleCount; i++) {

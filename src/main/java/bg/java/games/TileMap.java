@@ -106,8 +106,7 @@ public class TileMap {
 				// the wanted tile shows.
 				g.setClip(drawX, drawY, tileWidth, tileHeight);
 				int tileIndex = getCell(col, row) - 1;
-				// Anchor 20 is TOP | LEFT.
-				g.drawImage(tileImage, drawX + (tileIndex % imageColumns) * -tileWidth, drawY + (tileIndex / imageColumns) * -tileHeight, 20);
+				g.drawImage(tileImage, drawX + (tileIndex % imageColumns) * -tileWidth, drawY + (tileIndex / imageColumns) * -tileHeight, Graphics.TOP | Graphics.LEFT);
 				drawX += tileWidth;
 			}
 			drawY += tileHeight;
@@ -152,8 +151,8 @@ public class TileMap {
 		Image tile = Image.createImage(tileWidth, tileHeight);
 		Graphics tileG = tile.getGraphics();
 
-		// Here the index is 0-based, unlike the cell values in paint; 0x14 is TOP | LEFT.
-		tileG.drawImage(tileImage, (index % imgCols) * -tileWidth, (index / imgCols) * -tileHeight, 0x14);
+		// Here the index is 0-based, unlike the cell values in paint.
+		tileG.drawImage(tileImage, (index % imgCols) * -tileWidth, (index / imgCols) * -tileHeight, Graphics.TOP | Graphics.LEFT);
 		return tile;
 	}
 
