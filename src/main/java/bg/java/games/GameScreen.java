@@ -45,15 +45,15 @@ class GameScreen
     boardView.resize( levelData.getFullWidth(), levelData.getFullHeight());
     boardView.setOffset( ( getWidth() - levelData.getFullWidth() * 11) / 2, ( getHeight() - levelData.getFullHeight() * 11) / 2 + offsetY);
 
-    for( char col = 0; col < levelData.getFullWidth(); col = ( char)( col + 1))
-      for( char row = 0; row < levelData.getFullHeight(); row = ( char)( row + 1))
+    for( char col = 0; col < levelData.getFullWidth(); col++)
+      for( char row = 0; row < levelData.getFullHeight(); row++)
         boardView.setCell( col, row, levelData.getFullCell( col, row));
 
     targetView.resize( levelData.getCroppedWidth(), levelData.getCroppedHeight());
     targetView.setOffset( ( getWidth() - levelData.getCroppedWidth() * 11) / 2, ( getHeight() - levelData.getCroppedHeight() * 11) / 2 + offsetY);
 
-    for( char col = 0; col < levelData.getCroppedWidth(); col = ( char)( col + 1))
-      for( char row = 0; row < levelData.getCroppedHeight(); row = ( char)( row + 1))
+    for( char col = 0; col < levelData.getCroppedWidth(); col++)
+      for( char row = 0; row < levelData.getCroppedHeight(); row++)
         targetView.setCell( col, row, levelData.getCroppedCell( col, row));
 
     redraw = false;
@@ -65,14 +65,10 @@ class GameScreen
   {
     unhighlightNeighbors();
     String state = "";
-    char cell;
 
-    for( char col = 0; col < levelData.getFullWidth(); col = ( char)( col + 1))
-      for( char row = 0; row < levelData.getFullHeight(); row = ( char)( row + 1))
-      {
-        cell = ( char)boardView.getCell( col, row);
-        state = state + cell;
-      }
+    for( char col = 0; col < levelData.getFullWidth(); col++)
+      for( char row = 0; row < levelData.getFullHeight(); row++)
+        state = state + ( char)boardView.getCell( col, row);
 
     return state;
   }
@@ -83,8 +79,8 @@ class GameScreen
   {
     int index = 0;
 
-    for( char col = 0; col < levelData.getFullWidth(); col = ( char)( col + 1))
-      for( char row = 0; row < levelData.getFullHeight(); row = ( char)( row + 1))
+    for( char col = 0; col < levelData.getFullWidth(); col++)
+      for( char row = 0; row < levelData.getFullHeight(); row++)
       {
         boardView.setCell( col, row, state.toCharArray()[ index]);
         index++;
@@ -556,8 +552,8 @@ class GameScreen
     if( ( targetMaxX - targetMinX) != ( boardMaxX - boardMinX))
         return false;
 
-    for( char dy = 0; dy < boardMaxY - boardMinY + 1; dy = ( char)( dy + 1))
-      for( char dx = 0; dx < boardMaxX - boardMinX + 1; dx = ( char)( dx + 1))
+    for( char dy = 0; dy < boardMaxY - boardMinY + 1; dy++)
+      for( char dx = 0; dx < boardMaxX - boardMinX + 1; dx++)
         if( targetView.getCell( targetMinX + dx, targetMinY + dy) >= 9)
           if( targetView.getCell( targetMinX + dx, targetMinY + dy) != boardView.getCell( boardMinX + dx, boardMinY + dy))
             return false;
@@ -572,7 +568,6 @@ class GameScreen
     Image image = Screen.loadImage( "/sprite.png");
     boardView = new TileMap( 1, 1, image, 11, 11);
     targetView = new TileMap( 1, 1, image, 11, 11);
-    Object previous = null;
     loadLevel( level);
 
     if( savedState != "")

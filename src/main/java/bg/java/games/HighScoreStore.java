@@ -182,7 +182,7 @@ public class HighScoreStore
         dataOutputStream.writeInt( scores[ i]);
 
         for( int j = 0; j < names[ i].length(); j++)
-          dataOutputStream.writeChar( ( ( names[ i])).toCharArray()[ j]);
+          dataOutputStream.writeChar( names[ i].toCharArray()[ j]);
 
         dataOutputStream.writeChar( 0);
       }

@@ -41,7 +41,6 @@ public class MenuList {
 	}
 
 	public void drawMenu(Graphics g, int x, int y, int align) {
-		int itemCount = items.length;
 		int maxVisible = scrollOffset + visibleCount;
 		int menuY = y;
 		int scrollBarHeight = (rowHeight + rowGap) * visibleCount - rowGap;
@@ -49,7 +48,6 @@ public class MenuList {
 		// 156-pixel track gives a 78-pixel thumb.
 		int thumbHeight = scrollBarHeight * visibleCount / items.length;
 		int thumbY = scrollBarHeight * scrollOffset / items.length;
-		int menuX = x;
 
 		// Stops at the last item when fewer than visibleCount remain.
 		for (int i = scrollOffset; i < maxVisible && i <= items.length - 1; i++) {

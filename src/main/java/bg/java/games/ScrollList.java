@@ -25,9 +25,7 @@ public class ScrollList {
 		textColor = 0xFFFFFF;
 		shadowColor = 0;
 		rowHeight = 13;
-		this.visibleCount = 0;
 		scrollOffset = 0;
-		maxScroll = 1;
 
 		this.visibleCount = visibleCount;
 		this.items = items;
@@ -54,7 +52,6 @@ public class ScrollList {
 
 		// The bar shows only when items.length exceeds visibleCount + 1.
 		if (visibleCount < maxScroll) {
-			int maxVisible = scrollOffset + visibleCount;
 			int scrollBarHeight = rowHeight * visibleCount;
 			int thumbHeight = scrollBarHeight * visibleCount / (maxScroll + 1);
 			int thumbY = scrollBarHeight * scrollOffset / (maxScroll + 1);
