@@ -15,7 +15,7 @@ class GameScreen
   private Level levelData;
   public TileMap boardView;
   private TileMap targetView;
-  private boolean menuOpen = false;
+  private boolean targetShown = false;
   private boolean holding = false;
   private int cursorX = 0;
   private int cursorY = 0;
@@ -160,7 +160,7 @@ class GameScreen
     if( !redraw)
     {
       graphics.fillRect( 0, 0, getWidth(), getHeight());
-      boardView.clearDirty();
+      boardView.markAllDirty();
     }
 
     graphics.drawRect( boardView.offsetX - 1, boardView.offsetY - 1, boardView.pixelWidth + 1, boardView.pixelHeight + 1);
@@ -176,9 +176,9 @@ class GameScreen
     if( !redraw)
       redraw = true;
 
-    if( menuOpen)
+    if( targetShown)
     {
-      targetView.clearDirty();
+      targetView.markAllDirty();
       targetView.paint( graphics);
       redraw = false;
     }
@@ -275,7 +275,7 @@ class GameScreen
   {
     if( key == KEY_SOFT_RIGHT)
     {
-      menuOpen = true;
+      targetShown = true;
     }
     else if( key == KEY_SOFT_LEFT)
     {
@@ -362,7 +362,7 @@ class GameScreen
   {
     if( key == KEY_SOFT_RIGHT)
     {
-      menuOpen = false;
+      targetShown = false;
     }
   }
 

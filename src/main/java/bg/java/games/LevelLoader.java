@@ -31,42 +31,41 @@ public class LevelLoader {
 
 			char height = (char) inputStream.readUnsignedByte();
 			char width = (char) inputStream.readUnsignedByte();
-			char[][] levelData = new char[width][height];
+			char[][] targetData = new char[width][height];
 
 			for (int y = 0; y < height; y++) {
 				for (int x = 0; x < width; x++) {
-					levelData[x][y] = (char) inputStream.readUnsignedByte();
+					targetData[x][y] = (char) inputStream.readUnsignedByte();
 				}
 			}
 
-			int minX = levelData[0].length;
-			int maxX = 0;
-			int minY = levelData.length;
+			int minY = targetData[0].length;
 			int maxY = 0;
+			int minX = targetData.length;
+			int maxX = 0;
 
 			// Scans only inside a border, two cells on three sides and five on the right. Cells
-			// above 7 count as occupied. The bounds are stored swapped: minX and maxX hold y
-			// values, minY and maxY hold x values.
+			// above 7 count as occupied.
 			for (int y = 2; y < height - 2; y++) {
 				for (int x = 2; x < width - 5; x++) {
-					if (levelData[x][y] > 7) {
-						if (minX > y) minX = y;
-						if (maxX < y) maxX = y;
-						if (minY > x) minY = x;
-						if (maxY < x) maxY = x;
+					if (targetData[x][y] > 7) {
+						if (minY > y) minY = y;
+						if (maxY < y) maxY = y;
+						if (minX > x) minX = x;
+						if (maxX < x) maxX = x;
 					}
 				}
 			}
 
 			// Crop to the occupied area, framed by a border of value 2
-			char[][] croppedData = new char[maxY - minY + 5][maxX - minX + 5];
+			char[][] croppedData = new char[maxX - minX + 5][maxY - minY + 5];
 
-			for (int y = 0; y < maxX - minX + 5; y++) {
-				for (int x = 0; x < maxY - minY + 5; x++) {
-					if (y == 0 || x == 0 || x == maxY - minY + 4 || y == maxX - minX + 4) {
+			for (int y = 0; y < maxY - minY + 5; y++) {
+				for (int x = 0; x < maxX - minX + 5; x++) {
+					if (y == 0 || x == 0 || x == maxX - minX + 4 || y == maxY - minY + 4) {
 						croppedData[x][y] = 2;
 					} else {
-						croppedData[x][y] = levelData[x + minY - 2][y + minX - 2];
+						croppedData[x][y] = targetData[x + minX - 2][y + minY - 2];
 					}
 				}
 			}

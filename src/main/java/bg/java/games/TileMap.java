@@ -119,10 +119,7 @@ public class TileMap {
 		dirtyMaxY = -1;
 	}
 
-	/**
-	 * Despite its name, this marks the whole grid dirty again.
-	 */
-	public void clearDirty() {
+	public void markAllDirty() {
 		dirtyMinX = 0;
 		dirtyMinY = 0;
 		dirtyMaxX = columns;

@@ -58,12 +58,12 @@ public class GameJobsTest extends HostedTest {
         assertEquals(5, game().boardView.getCell(4, 4));
         press(Screen.KEY_5);
         assertEquals(7, game().boardView.getCell(4, 4));
-        Field menuOpen = GameScreen.class.getDeclaredField("menuOpen");
-        menuOpen.setAccessible(true);
+        Field targetShown = GameScreen.class.getDeclaredField("targetShown");
+        targetShown.setAccessible(true);
         canvas.keyPressed(Screen.KEY_SOFT_RIGHT);
-        assertTrue(menuOpen.getBoolean(game()));
+        assertTrue(targetShown.getBoolean(game()));
         canvas.keyReleased(Screen.KEY_SOFT_RIGHT);
-        assertFalse(menuOpen.getBoolean(game()));
+        assertFalse(targetShown.getBoolean(game()));
         String board = game().getBoardState();
         press(Screen.KEY_SOFT_LEFT);
         assertTrue(menuHasContinue());
