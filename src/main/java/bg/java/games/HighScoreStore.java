@@ -101,7 +101,7 @@ public class HighScoreStore
 
   public void load()
   {
-    byte[] options = null;
+    byte[] recordData = null;
 
     if( recordStore == null)
       return;
@@ -123,11 +123,11 @@ public class HighScoreStore
         {
           recordId = recordId - 1;
 
-          if( ( options = recordStore.getRecord( recordId)) == null)
+          if( ( recordData = recordStore.getRecord( recordId)) == null)
             resetScores();
           else
           {
-            ByteArrayInputStream inputStream = new ByteArrayInputStream( options);
+            ByteArrayInputStream inputStream = new ByteArrayInputStream( recordData);
             DataInputStream dataInputStream = new DataInputStream( inputStream);
 
             for( int i = 0; i < count; i++)
@@ -193,14 +193,14 @@ public class HighScoreStore
     }
 
     // If writing failed partway, the bytes written so far are still stored.
-    byte[] options = outputStream.toByteArray();
+    byte[] recordData = outputStream.toByteArray();
 
     try
     {
       // The first save adds the record. Later saves overwrite it in place, so the store never
       // grows past one record.
       if( recordStore.getNumRecords() == 0)
-        recordId = recordStore.addRecord( options, 0, options.length);
+        recordId = recordStore.addRecord( recordData, 0, recordData.length);
       else
       {
         recordId = recordStore.getNextRecordID();
@@ -208,7 +208,7 @@ public class HighScoreStore
         if( recordId > 0)
           recordId--;
 
-        recordStore.setRecord( recordId, options, 0, options.length);
+        recordStore.setRecord( recordId, recordData, 0, recordData.length);
       }
     }
     catch( RecordStoreException e)

@@ -55,12 +55,12 @@ public class LevelSelectScreen extends Screen {
     protected void onShow() {
         // Loads every level file just to read its name, so opening this screen costs one file read
         // per level.
-        String[] str = new String[levelCount];
-        for (int ind = 1; ind <= levelCount; ind++) {
-            str[ind - 1] = "" + ind + ". " + LevelLoader.loadLevel((MadChemistMIDlet) midlet, ind).getName();
+        String[] levelNames = new String[levelCount];
+        for (int level = 1; level <= levelCount; level++) {
+            levelNames[level - 1] = "" + level + ". " + LevelLoader.loadLevel((MadChemistMIDlet) midlet, level).getName();
         }
         // Shows at most 12 names at once; the rest scroll.
-        menu = new MenuList(str, 12);
+        menu = new MenuList(levelNames, 12);
         splashImage = Screen.loadImage("/splash.png");
         repaint();
     }

@@ -53,7 +53,7 @@ class MainMenuScreen extends Screen {
             } else if ((menu.selectedIndex == 2 && continueEnabled) || (menu.selectedIndex == 1 && !continueEnabled)) {
                 ((ScreenController) canvas).showLevelSelect();
             } else if ((menu.selectedIndex == 3 && continueEnabled) || (menu.selectedIndex == 2 && !continueEnabled)) {
-                ((ScreenController) canvas).saveAndReturnToMenu();
+                ((ScreenController) canvas).clearProgress();
             } else if ((menu.selectedIndex == 4 && continueEnabled) || (menu.selectedIndex == 3 && !continueEnabled)) {
                 ((ScreenController) canvas).showAbout();
             } else if ((menu.selectedIndex == 5 && continueEnabled) || (menu.selectedIndex == 4 && !continueEnabled)) {

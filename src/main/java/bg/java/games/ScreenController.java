@@ -47,7 +47,7 @@ public class ScreenController extends GameCanvas {
 		setScreen(new GameScreen(level));
 	}
 
-	public void saveAndReturnToMenu() {
+	public void clearProgress() {
 		((MadChemistMIDlet) midlet).resetProgress();
 		showMainMenu();
 	}

@@ -16,7 +16,7 @@ public class ScrollList {
 	private String[] items;
 	int visibleCount;
 	int scrollOffset;
-	int maxScroll;
+	int lastIndex;
 
 	public ScrollList(String[] items, int visibleCount) {
 		width = 176;
@@ -29,8 +29,7 @@ public class ScrollList {
 
 		this.visibleCount = visibleCount;
 		this.items = items;
-		// maxScroll holds the last item index, not a scroll limit.
-		this.maxScroll = items.length - 1;
+		this.lastIndex = items.length - 1;
 	}
 
 	public void drawList(Graphics g, int x, int y, int align) {
@@ -51,10 +50,10 @@ public class ScrollList {
 		}
 
 		// The bar shows only when items.length exceeds visibleCount + 1.
-		if (visibleCount < maxScroll) {
+		if (visibleCount < lastIndex) {
 			int scrollBarHeight = rowHeight * visibleCount;
-			int thumbHeight = scrollBarHeight * visibleCount / (maxScroll + 1);
-			int thumbY = scrollBarHeight * scrollOffset / (maxScroll + 1);
+			int thumbHeight = scrollBarHeight * visibleCount / (lastIndex + 1);
+			int thumbY = scrollBarHeight * scrollOffset / (lastIndex + 1);
 
 			g.setColor(scrollBarColor);
 			g.drawLine(width - 3, menuY, width - 3, menuY + thumbY);
