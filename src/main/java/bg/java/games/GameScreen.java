@@ -297,7 +297,7 @@ class GameScreen
       else
       {
         unhighlightNeighbors();
-        pendingMove = '\004';
+        pendingMove = '\u0004';
       }
     } else if( ( key == Canvas.KEY_NUM2 || key == KEY_UP) && pendingMove == '\u0000')
     {
